@@ -60,7 +60,7 @@ public class MoodScannerTest {
 		assertTrue(laser.isShown());
 		assertNotNull(laser.getAnimation());
 		idle(1000);
-		assertEquals(100, shadowOf((Vibrator) scanner.getSystemService(Vibrator.class)).getMilliseconds());
+		assertEquals(100, shadowOf(scanner.getSystemService(Vibrator.class)).getMilliseconds());
 		idle(5000);
 		assertEquals(View.GONE, laser.getVisibility());
 		assertEquals("Successfully Scanned!", ShadowToast.getTextOfLatestToast());
