@@ -3,7 +3,6 @@ package com.raltenex.scanner;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -41,16 +40,16 @@ public class MoodScannerTest {
 		idle(6000 - held);
 	}
 
-	Intent started(Activity from, Class<?> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
+	Intent started(Class<?> type) {
+		Intent intent = shadowOf(scanner).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
-		assertNotNull(intent.resolveActivity(from.getPackageManager()));
+		assertNotNull(intent.resolveActivity(scanner.getPackageManager()));
 		return intent;
 	}
 
 	ResultActivity result() {
 		scan(6000);
-		return Robolectric.buildActivity(ResultActivity.class, started(scanner, ResultActivity.class)).setup().get();
+		return Robolectric.buildActivity(ResultActivity.class, started(ResultActivity.class)).setup().get();
 	}
 
 	@Test
@@ -64,7 +63,7 @@ public class MoodScannerTest {
 		idle(5000);
 		assertEquals(View.GONE, laser.getVisibility());
 		assertEquals("Successfully Scanned!", ShadowToast.getTextOfLatestToast());
-		started(scanner, ResultActivity.class);
+		started(ResultActivity.class);
 	}
 
 	@Test
@@ -79,7 +78,7 @@ public class MoodScannerTest {
 	@Test
 	public void keyOpensFreeappAndClosesScanner() {
 		scanner.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		started(scanner, Freeapp.class);
+		started(Freeapp.class);
 		assertTrue(scanner.isFinishing());
 	}
 
