@@ -106,10 +106,10 @@ public class MoodScannerActivity extends Activity {
 		// More than two hits are needed, so the checks at 1, 3 and 5 seconds must all see the
 		// finger.
 		if(mCount > 2){
-			Toast.makeText(getApplicationContext(), "Successfully Scanned!", 3000).show();
+			Toast.makeText(getApplicationContext(), "Successfully Scanned!", Toast.LENGTH_LONG).show();
 			startActivity(new Intent(getApplicationContext(), ResultActivity.class));
 		} else {
-			Toast.makeText(getApplicationContext(), "Please place your finger at the right place", 3000).show();
+			Toast.makeText(getApplicationContext(), "Please place your finger at the right place", Toast.LENGTH_LONG).show();
 		}
 		
 		// Reset here so the next scan counts from zero.
@@ -131,6 +131,7 @@ public class MoodScannerActivity extends Activity {
 		mHandler.removeCallbacks(second);
 		mHandler.removeCallbacks(third);
 		mHandler.removeCallbacks(forth);
+		mCount = 0;
 		
 		mImage.setVisibility(View.VISIBLE);
 		Animation anim = AnimationUtils.loadAnimation(this, R.anim.updown);
@@ -156,6 +157,7 @@ public class MoodScannerActivity extends Activity {
 		 // Any key opens Freeapp and closes this screen.
 		 Intent i = new Intent(this, Freeapp.class);
 		    startActivity(i);
+		    mHandler.removeCallbacksAndMessages(null);
 		    finish();
 		return super.onKeyDown(keyCode, event);
 	}

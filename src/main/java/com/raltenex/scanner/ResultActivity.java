@@ -1,6 +1,7 @@
 package com.raltenex.scanner;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -63,8 +64,11 @@ public class ResultActivity extends Activity {
 	}
 	 
 	public void btnAgain_Rate(View view) {
+		try {
 	     startActivity((new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.raltenex.scanner")))); 
-	    
+		} catch (ActivityNotFoundException e) {
+			// No app store is installed to open the page.
+		}
 	}
 	Runnable first;
 	

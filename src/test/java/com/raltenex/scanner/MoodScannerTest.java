@@ -70,7 +70,10 @@ public class MoodScannerTest {
 	public void liftedFingerFailsAndNextScanCountsFromZero() {
 		scan(4000);
 		scan(2000);
-		assertEquals(2, ShadowToast.shownToastCount());
+		touch(MotionEvent.ACTION_DOWN);
+		idle(3500);
+		scan(2000);
+		assertEquals(3, ShadowToast.shownToastCount());
 		assertEquals("Please place your finger at the right place", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(scanner).getNextStartedActivity());
 	}
