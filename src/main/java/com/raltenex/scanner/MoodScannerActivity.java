@@ -35,11 +35,11 @@ public class MoodScannerActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		
-		mFinger = (ImageButton) findViewById(R.id.imgFinger);
+		mFinger = findViewById(R.id.imgFinger);
 		
 		mV = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-		mImage = (ViewGroup) findViewById(R.id.laser);
-		laser = (ImageView) findViewById(R.id.las);
+		mImage = findViewById(R.id.laser);
+		laser = findViewById(R.id.las);
 		
 		mFinger.setOnTouchListener(new View.OnTouchListener(){
 

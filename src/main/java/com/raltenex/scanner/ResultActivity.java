@@ -29,8 +29,8 @@ public class ResultActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.result);
 		
-		txtTitle = (TextView) findViewById(R.id.txtMood);
-		txtDescription = (TextView) findViewById(R.id.txtDescription);
+		txtTitle = findViewById(R.id.txtMood);
+		txtDescription = findViewById(R.id.txtDescription);
 		
 		Random r = new Random();
 		// The index runs from 0 to 7, so both arrays need at least eight entries in matching order
@@ -40,9 +40,9 @@ public class ResultActivity extends Activity {
 		txtTitle.setText(getResources().getStringArray(R.array.mood)[index]);
 		txtDescription.setText(getResources().getStringArray(R.array.description)[index]);
 		
-		wrapAnalyze = (ViewGroup) findViewById(R.id.wrapAnalyze);
-		wrapMood = (ViewGroup) findViewById(R.id.wrapMood);
-		progress = (ProgressBar) findViewById(R.id.progress);
+		wrapAnalyze = findViewById(R.id.wrapAnalyze);
+		wrapMood = findViewById(R.id.wrapMood);
+		progress = findViewById(R.id.progress);
 		
 		first = new Runnable() {
 			
@@ -65,7 +65,7 @@ public class ResultActivity extends Activity {
 	 
 	public void btnAgain_Rate(View view) {
 		try {
-	     startActivity((new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.raltenex.scanner")))); 
+	     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.raltenex.scanner"))); 
 		} catch (ActivityNotFoundException e) {
 			// No app store is installed to open the page.
 		}
