@@ -44,7 +44,7 @@ public class ResultActivity extends Activity {
 		wrapMood = findViewById(R.id.wrapMood);
 		progress = findViewById(R.id.progress);
 		
-		first = new Runnable() {
+		showMood = new Runnable() {
 			
 			@Override
 			public void run() {
@@ -55,7 +55,7 @@ public class ResultActivity extends Activity {
 		
 		// After 3 seconds the analyzing view is replaced by the mood result.
 		Handler mH = new Handler();
-		mH.postDelayed(first, 3000);
+		mH.postDelayed(showMood, 3000);
 	}
 	
 	public void btnAgain_Click(View view) {
@@ -70,7 +70,7 @@ public class ResultActivity extends Activity {
 			// No app store is installed to open the page.
 		}
 	}
-	Runnable first;
+	Runnable showMood;
 	
 	
 }
