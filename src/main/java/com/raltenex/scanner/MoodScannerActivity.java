@@ -155,8 +155,7 @@ public class MoodScannerActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		 // Any key opens Freeapp and closes this screen.
-		 Intent i = new Intent(this, Freeapp.class);
-		    startActivity(i);
+		    startActivity(new Intent(this, Freeapp.class));
 		    mHandler.removeCallbacksAndMessages(null);
 		    finish();
 		return super.onKeyDown(keyCode, event);

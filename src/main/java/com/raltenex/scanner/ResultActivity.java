@@ -54,8 +54,7 @@ public class ResultActivity extends Activity {
 		};
 		
 		// After 3 seconds the analyzing view is replaced by the mood result.
-		Handler mH = new Handler();
-		mH.postDelayed(showMood, 3000);
+		new Handler().postDelayed(showMood, 3000);
 	}
 	
 	public void btnAgain_Click(View view) {
