@@ -29,8 +29,8 @@ public class TypewriterTextView extends TextView {
 	}
 
 	@Override
-	public void setTypeface(Typeface flags) {
-		super.setTypeface(flags);
+	public void setTypeface(Typeface typeface) {
+		super.setTypeface(typeface);
 	}
 
 }
